@@ -795,11 +795,11 @@ public class GMLScanner
                if (pos > 9)
                {
                   pos = GMLScanner.CurrChar - 'A' + 10;
-                  if (pos < 0)     break;
+                  if (pos < 10)    break;
                   if (pos > 0x0F)
                   {
                      pos = GMLScanner.CurrChar - 'a' + 10;
-                     if ((pos < 0) || (pos > 0x0F))   break;
+                     if ((pos < 10) || (pos > 0x0F))   break;
                   }
                }
                errorWrongNumber = false;
@@ -831,11 +831,11 @@ public class GMLScanner
                if (pos > 9)
                {
                   pos = GMLScanner.CurrChar - 'A' + 10;
-                  if (pos < 0)     break;
+                  if (pos < 10)    break;
                   if (pos > 0x1F)
                   {
                      pos = GMLScanner.CurrChar - 'a' + 10;
-                     if ((pos < 0) || (pos > 0x1F))   break;
+                     if ((pos < 10) || (pos > 0x1F))   break;
                   }
                }
                errorWrongNumber = false;

@@ -82,6 +82,18 @@ class GMLScannerTest
    }
 
    @Test
+   void hexAndBase32DigitEdges() throws IOException
+   {
+      assertEquals(List.of("Number(31)", "Colon", "EndOfLine", "Unknown", "Identifier(\"W\")", "EndOfLine",
+                           "Number(10)", "Unknown", "EndOfLine", "EndOfFile"),
+                   scan("0x1F:\n0tW\n0xA_\n"));
+      assertEquals(List.of("Number(634799)", "Unknown", "Number(1)", "Identifier(\"G\")", "Unknown",
+                           "Identifier(\"g\")", "Number(1023)", "Unknown", "Number(1)", "Identifier(\"Ww\")",
+                           "EndOfFile"),
+                   scan("0x9afAF@ 0x1G`g 0tVv[ 0y1Ww"));
+   }
+
+   @Test
    void acceptTrueOnExpectedSymbol() throws IOException
    {
       open("node label \"s\" 7 x \"t\" 8,:{}\n");
