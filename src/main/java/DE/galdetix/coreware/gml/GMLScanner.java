@@ -298,9 +298,13 @@ public class GMLScanner
       // String constant
       else if (GMLScanner.CurrChar == '"')
       {
-         // On success parseString stops on the closing quote, which is consumed here.
+         // On success parseString stops on the closing quote, which is consumed here. The LF or
+         // end of file that ends an unterminated string stays for the next symbol.
          symbol = GMLScanner.parseString();
-         GMLScanner.nextChar();
+         if (symbol.isString())
+         {
+            GMLScanner.nextChar();
+         }
       }
 
       // Number constant
@@ -854,9 +858,15 @@ public class GMLScanner
          // Decimal directly starting with '0' - might be only 'zero'
          else
          {
-            // A plain '0' is the number zero. The character after it has already been read and
-            // stays in CurrChar for the next symbol.
+            // A plain '0' is the number zero; decimal digits after it, as in 007, continue the
+            // number. The first character after the number stays in CurrChar.
             number = 0;
+            while (Character.isDigit((char)GMLScanner.CurrChar))
+            {
+               number *= 10L;
+               number += Character.digit((char)GMLScanner.CurrChar, 10);
+               GMLScanner.nextChar();
+            };
          }
       }
 
@@ -864,12 +874,12 @@ public class GMLScanner
       else
       {
          // Example: 123 gives ((1*10)+2)*10+3 = 123.
-         number = GMLScanner.CurrChar - '0';
+         number = Character.digit((char)GMLScanner.CurrChar, 10);
          GMLScanner.nextChar();
          while (Character.isDigit((char)GMLScanner.CurrChar))
          {
             number *= 10L;
-            number += (GMLScanner.CurrChar - '0');
+            number += Character.digit((char)GMLScanner.CurrChar, 10);
             GMLScanner.nextChar();
          };
       }

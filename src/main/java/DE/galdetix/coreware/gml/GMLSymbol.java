@@ -294,13 +294,13 @@ public class GMLSymbol
    /*----------------------------------------------------------------------------------------------------------------*/
    public boolean isEqual(GMLSymbol symbol)
    {
-      // Only String and Identifier compare their values. Every other token, including Number,
-      // counts as equal when the tokens match.
+      // String, Identifier and Number compare their values. Every other token counts as equal
+      // when the tokens match.
       if (Token != symbol.Token)
       {
          return false;
       }
-      if ((Token == GMLToken.String) || (Token == GMLToken.Identifier))
+      if ((Token == GMLToken.String) || (Token == GMLToken.Identifier) || (Token == GMLToken.Number))
       {
          return Value.equals(symbol.Value);
       }

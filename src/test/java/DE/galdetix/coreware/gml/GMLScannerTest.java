@@ -67,7 +67,9 @@ class GMLScannerTest
                            "Comma", "Colon", "Minus", "EndOfLine", "Identifier(\"a\")", "EndOfLine",
                            "Identifier(\"b\")", "EndOfLine", "EndOfText", "EndOfFile"),
                    scan("node_1 \"a\\\"b\\\\c\"\t42 0x1fA 0tV 0y10 0b101 0 {},:-\na\rb\r\n# comment\n\u0004"));
-      assertEquals(List.of("Unknown", "Identifier(\"x\")", "Unknown", "EndOfFile"), scan("[ x \"ab"));
+      assertEquals(List.of("Unknown", "Identifier(\"x\")", "Unknown", "EndOfLine", "Identifier(\"c\")",
+                           "EndOfFile"),
+                   scan("[ x \"ab\nc"));
    }
 
    @Test
