@@ -96,8 +96,6 @@ public class GMLScanner
    /*----------------------------------------------------------------------------------------------------------------*/
    public static RErrcode openFrom(String filename)
    {
-      String name = "openFrom";
-
       // All scanner state is static, so only one file can be scanned at a time; this reset
       // discards the position and line data of any previously opened file.
       CurrChar = ' ';
@@ -139,8 +137,6 @@ public class GMLScanner
    /*----------------------------------------------------------------------------------------------------------------*/
    public static RErrcode close()
    {
-      String name = "close";
-
       try
       {
          // If no file was ever opened, the reader is null; the resulting exception is caught and
@@ -193,7 +189,6 @@ public class GMLScanner
    {
       // Each symbol is recognized from the single lookahead in CurrChar and leaves CurrChar on the
       // first character after it, so no character ever has to be pushed back.
-      String name = "nextSymbol";
 
       // Skip white spaces
       GMLScanner.skipWhitespaces();
@@ -608,7 +603,6 @@ public class GMLScanner
    {
       // Every read goes through here, so CurrLine and CurrLineNo stay in step with CurrChar for
       // error messages.
-      String name = "nextChar";
 
       try
       {
@@ -810,7 +804,7 @@ public class GMLScanner
                number *= 0x10;
                number += pos;
                GMLScanner.nextChar();
-            };
+            }
 
             // No valid digit was read
             if (errorWrongNumber)
@@ -846,7 +840,7 @@ public class GMLScanner
                number *= 0x20;
                number += pos;
                GMLScanner.nextChar();
-            };
+            }
 
             // No valid digit was read
             if (errorWrongNumber)
@@ -866,7 +860,7 @@ public class GMLScanner
                number *= 10L;
                number += Character.digit((char)GMLScanner.CurrChar, 10);
                GMLScanner.nextChar();
-            };
+            }
          }
       }
 
@@ -881,7 +875,7 @@ public class GMLScanner
             number *= 10L;
             number += Character.digit((char)GMLScanner.CurrChar, 10);
             GMLScanner.nextChar();
-         };
+         }
       }
 
       return new GMLSymbol(GMLToken.Number,number);
@@ -913,16 +907,16 @@ public class GMLScanner
          if (ch == '"')
          {
             encoded.append('\\');
-            encoded.append((char)ch);
+            encoded.append(ch);
          }
          else if (ch == '\\')
          {
             encoded.append('\\');
-            encoded.append((char)ch);
+            encoded.append(ch);
          }
          else
          {
-            encoded.append((char)ch);
+            encoded.append(ch);
          }
       }
 
