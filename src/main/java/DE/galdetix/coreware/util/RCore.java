@@ -11,45 +11,45 @@ public class RCore {
 	public static final String FVMId = "<$YEncHdrC: 78\\l\\3r9bf170d$>";
 	
 	/** 2^0 */
-    public static final int BIN16_00000000_00000001 = (int)(0x0001);
+    public static final int BIN16_00000000_00000001 = 0x0001;
     /** 2^1 */
-	public static final int BIN16_00000000_00000010 = (int)(0x0002);
+	public static final int BIN16_00000000_00000010 = 0x0002;
 	/** 2^2 */
-	public static final int BIN16_00000000_00000100 = (int)(0x0004);
+	public static final int BIN16_00000000_00000100 = 0x0004;
 	/** 2^3 */
-	public static final int BIN16_00000000_00001000 = (int)(0x0008);
+	public static final int BIN16_00000000_00001000 = 0x0008;
 	/** 2^4 */
-	public static final int BIN16_00000000_00010000 = (int)(0x0010);
+	public static final int BIN16_00000000_00010000 = 0x0010;
 	/** 2^5 */
-	public static final int BIN16_00000000_00100000 = (int)(0x0020);
+	public static final int BIN16_00000000_00100000 = 0x0020;
 	/** 2^6 */
-	public static final int BIN16_00000000_01000000 = (int)(0x0040);
+	public static final int BIN16_00000000_01000000 = 0x0040;
 	/** 2^7 */
-	public static final int BIN16_00000000_10000000 = (int)(0x0080);
+	public static final int BIN16_00000000_10000000 = 0x0080;
 	/** 2^8 */
-	public static final int BIN16_00000001_00000000 = (int)(0x0100);
+	public static final int BIN16_00000001_00000000 = 0x0100;
 	/** 2^9 */
-	public static final int BIN16_00000010_00000000 = (int)(0x0200);
+	public static final int BIN16_00000010_00000000 = 0x0200;
 	/** 2^10 */
-	public static final int BIN16_00000100_00000000 = (int)(0x0400);
+	public static final int BIN16_00000100_00000000 = 0x0400;
     /** 2^11 */
-	public static final int BIN16_00001000_00000000 = (int)(0x0800);
+	public static final int BIN16_00001000_00000000 = 0x0800;
 	/** 2^12 */
-	public static final int BIN16_00010000_00000000 = (int)(0x1000);
+	public static final int BIN16_00010000_00000000 = 0x1000;
 	/** 2^13 */
-	public static final int BIN16_00100000_00000000 = (int)(0x2000);
+	public static final int BIN16_00100000_00000000 = 0x2000;
 	/** 2^14 */
-	public static final int BIN16_01000000_00000000 = (int)(0x4000);
+	public static final int BIN16_01000000_00000000 = 0x4000;
 	/** 2^15 */
-	public static final int BIN16_10000000_00000000 = (int)(0x8000);
+	public static final int BIN16_10000000_00000000 = 0x8000;
 	/** 2^16 */
-    public static final int BIN32_00000000_00000001_00000000_00000000 = (int)(1<<16);
+    public static final int BIN32_00000000_00000001_00000000_00000000 = (1<<16);
     /** 2^17 */
-    public static final int BIN32_00000000_00000010_00000000_00000000 = (int)(1<<17);
+    public static final int BIN32_00000000_00000010_00000000_00000000 = (1<<17);
     /** 2^18 */
-    public static final int BIN32_00000000_00000100_00000000_00000000 = (int)(1<<18);
+    public static final int BIN32_00000000_00000100_00000000_00000000 = (1<<18);
     /** 2^19 */
-    public static final int BIN32_00000000_00001000_00000000_00000000 = (int)(1<<19);
+    public static final int BIN32_00000000_00001000_00000000_00000000 = (1<<19);
     /** 2^20 */
     public static final int BIN32_00000000_00010000_00000000_00000000 = (1<<20);
     /** 2^21 */
